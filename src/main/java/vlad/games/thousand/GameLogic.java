@@ -2,12 +2,14 @@ package vlad.games.thousand;
 
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Random;
 
 import vlad.games.vlibs.myui.DebugGdx;
+import vlad.games.vlibs.myui.GameUI;
 
 /**
  * The flow of the game: the deal, bidding, the hidden cards, putdown, final order, the tricks and
@@ -18,13 +20,24 @@ class GameLogic {
     private final DebugGdx debug = new DebugGdx(false, TAG, true);
 
     static final float MOVE_SHOW_PICTURE = 0.3f;
+    /**
+     * Pause before a computer gamer's decision, so the table can be followed.
+     */
+    static final float THINK_DELAY = 0.8f;
+    /**
+     * How long the hidden cards are shown to all.
+     */
+    static final float HIDDEN_SHOW = 2f;
 
     enum MessageType { ONLY_COMPUTER, FOR_ALL }
+
+    enum Phase { BIDDING, PUTDOWN, FINAL_ORDER, MOVE, SCORE }
 
     final BaseCardsSet hiddenCards = new BaseCardsSet();
     final BaseCardsSet putdownCards = new BaseCardsSet();
     final TableCards tableCards = new TableCards();
     int currentIndex;
+    Phase phase;
 
     private final ThousandGame game;
     private final PlayCards playCards;
@@ -32,6 +45,8 @@ class GameLogic {
     private final ComputerLogic computerLogic;
     private final Random random = new Random();
     private int dealerIndex;
+    private int ownerIndex;
+    int finalOrder;
     private int trumpSuitIndex = -1;
 
     GameLogic(final ThousandGame game, final PlayCards playCards, final Gamers gamers) {
@@ -47,6 +62,7 @@ class GameLogic {
      */
     void newDeal() {
         debug.write("newDeal(), dealer:%s", dealerIndex);
+        phase = Phase.BIDDING;
         trumpSuitIndex = -1;
         hiddenCards.clear();
         putdownCards.clear();
@@ -77,6 +93,8 @@ class GameLogic {
         currentIndex = Gamers.next(dealerIndex);
         layout();
         layoutCenter(hiddenCards, false);
+        getCurrentGamer().setPointsBidding(100);
+        middleBidding();
     }
 
     /**
@@ -110,34 +128,202 @@ class GameLogic {
         }
     }
 
+    /**
+     * Runs a computer gamer's decision, or the next step, after the delay.
+     */
+    private void think(final float delay, final Runnable runnable) {
+        playCards.stage.addAction(Actions.delay(delay, Actions.run(runnable)));
+    }
+
+    /**
+     * The player's card click: in the putdown a hand card goes down and a put-down card comes
+     * back.
+     */
     void clickCard(final Card card) {
+        final BaseGamer gamer = getCurrentGamer();
+        if (!gamer.isPlayer() || phase != Phase.PUTDOWN)
+            return;
+        if (putdownCards.cards.contains(card)) {
+            putdownCards.remove(card);
+            gamer.getCards().add(card);
+            beginPutdown();
+        } else if (putdownCards.getSize() < 2 && gamer.getCards().cards.contains(card)) {
+            moveCard(gamer, putdownCards, card);
+            beginPutdown();
+        }
     }
 
+    /**
+     * After a gamer bid or passed: shows the bids, then the next unpassed gamer bids, or the one
+     * left unpassed owns the game.
+     */
     void middleBidding() {
+        int unpassed = 0;
+        for (int i = 0; i < Gamers.COUNT; i++) {
+            getGamer(i).setMessageText(MessageType.ONLY_COMPUTER);
+            if (!getGamer(i).isPassBidding()) {
+                unpassed++;
+                ownerIndex = i;
+            }
+        }
+        if (unpassed == 1) {
+            endBidding();
+            return;
+        }
+        do {
+            currentIndex = Gamers.next(currentIndex);
+        } while (getCurrentGamer().isPassBidding());
+        layout();
+        if (getCurrentGamer().isComputer()) {
+            playCards.showControls("");
+            think(THINK_DELAY, computerLogic::computerThinkBidding);
+        } else {
+            playCards.showControls(GameUI.getTranslate("strOrderBidding") + " " + currentPointsBidding(),
+                    playCards.button("strPlus5", this::playerRaise), playCards.button("strPass", this::playerPass));
+        }
     }
 
+    private void playerRaise() {
+        getCurrentGamer().setPointsBidding(currentPointsBidding() + 5);
+        gamers.setAllGamersDarkDealFalse();
+        middleBidding();
+    }
+
+    private void playerPass() {
+        getCurrentGamer().setPassBidding(true);
+        middleBidding();
+    }
+
+    /**
+     * The hidden cards are shown to all; then the owner takes them or, a computer, may ask a
+     * reshuffle.
+     */
+    private void endBidding() {
+        currentIndex = ownerIndex;
+        getCurrentGamer().setOwnGame(true);
+        playCards.showControls("");
+        for (final Card card : hiddenCards.cards)
+            card.show(HIDDEN_SHOW);
+        think(HIDDEN_SHOW, () -> {
+            if (getCurrentGamer().isComputer() && computerLogic.computerThinkReshuffle()) {
+                newDeal();
+                return;
+            }
+            getCurrentGamer().getCards().cards.addAll(hiddenCards.cards);
+            hiddenCards.clear();
+            phase = Phase.PUTDOWN;
+            beginPutdown();
+        });
+    }
+
+    /**
+     * Lays out the owner's hand and the put-down cards; a computer owner thinks again, the player
+     * gets Finish once two cards are down.
+     */
     void beginPutdown() {
+        layout();
+        layoutCenter(putdownCards, getCurrentGamer().isPlayer());
+        if (getCurrentGamer().isComputer())
+            think(THINK_DELAY, computerLogic::computerThinkPutdown);
+        else
+            setPlayerFinishEnabled(putdownCards.getSize() == 2);
     }
 
+    void setPlayerFinishEnabled(final boolean enabled) {
+        final TextButton finish = playCards.button("strFinish", this::endPutdown);
+        finish.setDisabled(!enabled);
+        playCards.showControls(GameUI.getTranslate("strPutdown"), finish);
+    }
+
+    /**
+     * One put-down card to each opponent, then the owner's final order.
+     */
     void endPutdown() {
+        for (int i = 0; i < putdownCards.getSize(); i++)
+            getGamer((ownerIndex + 1 + i) % Gamers.COUNT).getCards().add(putdownCards.peek(i));
+        putdownCards.clear();
+        beginFinalOrder();
     }
 
+    /**
+     * A computer owner orders or gives the deal up; the player's panel starts at the estimate.
+     */
     void beginFinalOrder() {
+        phase = Phase.FINAL_ORDER;
+        currentIndex = ownerIndex;
+        layout();
+        if (getCurrentGamer().isComputer()) {
+            playCards.showControls("");
+            think(THINK_DELAY, computerLogic::computerThinkFinalOrder);
+        } else {
+            finalOrder = computerLogic.autoCalcFinalOrder();
+            showFinalOrder();
+        }
     }
 
+    private void showFinalOrder() {
+        playCards.showControls(GameUI.getTranslate("strOrderBidding") + " " + finalOrder,
+                playCards.button("strMinus5", () -> changeFinalOrder(-5)),
+                playCards.button("strPlus5", () -> changeFinalOrder(5)),
+                playCards.button("strOk", () -> {
+                    getCurrentGamer().setPointsBidding(finalOrder);
+                    endFinalOrder();
+                }),
+                isCanDistributeDeal() ? playCards.button("strDistribute", () -> playCards.showTableConfirmDistrib(
+                        "strMessageDistribute", true, isPlayerInDeal())) : null);
+    }
+
+    private void changeFinalOrder(final int points) {
+        finalOrder = Math.max(currentPointsBidding(), finalOrder + points);
+        showFinalOrder();
+    }
+
+    /**
+     * Start of play: the owner leads.
+     */
     void endFinalOrder() {
+        phase = Phase.MOVE;
+        currentIndex = ownerIndex;
+        playCards.showControls("");
+        for (int i = 0; i < Gamers.COUNT; i++)
+            getGamer(i).setMessageText(MessageType.ONLY_COMPUTER);
+        layout();
     }
 
+    /**
+     * The owner scores minus its bid, each opponent half of it, rounded.
+     */
     void distributeDeal() {
+        final BaseGamer owner = getGamer(ownerIndex);
+        owner.setDistribute(true);
+        for (int i = 0; i < Gamers.COUNT; i++)
+            getGamer(i).setPointsDeal(i == ownerIndex ? 0 : PlayCards.roundPoints(owner.getPointsBidding() / 2));
+        scoreDeal();
+    }
+
+    /**
+     * Adds the deal to the totals: the owner plus its bid when its deal points reach it, else
+     * minus; each other gamer its deal points.
+     */
+    private void scoreDeal() {
+        phase = Phase.SCORE;
+        for (int i = 0; i < Gamers.COUNT; i++) {
+            final BaseGamer gamer = getGamer(i);
+            final int bid = gamer.getPointsBidding();
+            gamers.totals[i] += gamer.isOwnGame() ? (gamer.getPointsDeal() >= bid ? bid : -bid) : gamer.getPointsDeal();
+            gamer.setMessageText(MessageType.FOR_ALL);
+        }
+        playCards.showTotals();
+        playCards.showControls("", playCards.button("strNext", () -> {
+            dealerIndex = Gamers.next(dealerIndex);
+            newDeal();
+        }));
     }
 
     void endMove() {
     }
 
     void checkMarriageMove(final Card card) {
-    }
-
-    void setPlayerFinishEnabled(final boolean enabled) {
     }
 
     /**
@@ -158,8 +344,11 @@ class GameLogic {
         return points;
     }
 
+    /**
+     * Not for an owner on the cask.
+     */
     boolean isCanDistributeDeal() {
-        return false;
+        return !getGamer(ownerIndex).isCask();
     }
 
     /**

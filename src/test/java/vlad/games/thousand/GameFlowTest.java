@@ -5,11 +5,32 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.HashSet;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class GameFlowTest {
+
+    private static final String STRONG = "AS TS KS QS KH QH AH";
+    private static final String WEAK = "9S JS 9C JC 9D JD QD";
+    private static final String MIDDLE = "QC KD TD 9H JH TH AC";
+    private static final String HIDDEN = "KC TC AD";
+
+    /**
+     * The player raises to 105, the computers pass, and the player puts KC and TC down.
+     */
+    private static TestGame playerOwnsAndPutsDown(final TestGame t) {
+        t.deal(STRONG, WEAK, MIDDLE, HIDDEN);
+        t.actUntil(() -> t.button("strPlus5") != null);
+        t.press("strPlus5");
+        t.actUntil(() -> t.logic.phase == GameLogic.Phase.PUTDOWN);
+        t.logic.clickCard(t.gameCard("KC"));
+        t.logic.clickCard(t.gameCard("TC"));
+        t.press("strFinish");
+        return t;
+    }
 
     @Test
     public void dealGivesSevenEachAndThreeHiddenWithPlayerSortedAtTheBottom() {
@@ -32,5 +53,79 @@ public class GameFlowTest {
         assertTrue(t.logic.hiddenCards.peek(0).getY() < computer.getY());
         assertTrue(player.isVisiblePicture());
         assertFalse(computer.isVisiblePicture());
+    }
+
+    @Test
+    public void playerBidsWinsHiddenCardsPutsDownAndOrders() {
+        final TestGame t = new TestGame();
+        assertEquals("the gamer after the dealer is bid 100", 100, t.logic.getGamer(1).getPointsBidding());
+        t.deal(STRONG, WEAK, MIDDLE, HIDDEN);
+        t.actUntil(() -> t.button("strPlus5") != null);
+        t.press("strPlus5");
+        t.actUntil(() -> t.logic.phase == GameLogic.Phase.PUTDOWN);
+        final BaseGamer player = t.logic.getGamer(0);
+        assertTrue(player.isOwnGame());
+        assertEquals(10, player.getCards().getSize());
+
+        t.logic.clickCard(t.gameCard("KC"));
+        t.logic.clickCard(t.gameCard("AS"));
+        t.logic.clickCard(t.gameCard("TC"));
+        assertEquals("a third card does not go down", 2, t.logic.putdownCards.getSize());
+        t.logic.clickCard(t.gameCard("AS"));
+        assertTrue(t.button("strFinish").isDisabled());
+        t.logic.clickCard(t.gameCard("TC"));
+        t.press("strFinish");
+        for (int i = 0; i < Gamers.COUNT; i++)
+            assertEquals(8, t.logic.getGamer(i).getCards().getSize());
+        assertTrue(t.logic.getGamer(1).getCards().cards.contains(t.gameCard("KC")));
+
+        assertEquals(GameLogic.Phase.FINAL_ORDER, t.logic.phase);
+        while (t.logic.finalOrder > 105)
+            t.press("strMinus5");
+        t.press("strMinus5");
+        t.press("strPlus5");
+        t.press("strOk");
+        assertEquals("not below the bid", 110, player.getPointsBidding());
+        assertEquals(GameLogic.Phase.MOVE, t.logic.phase);
+    }
+
+    @Test
+    public void computersBidToAnOwnerWhoPutsDownAndOrders() {
+        final TestGame t = new TestGame();
+        t.deal(WEAK, STRONG, MIDDLE, HIDDEN);
+        t.actUntil(() -> t.button("strPass") != null);
+        t.press("strPass");
+        t.actUntil(() -> t.button("strFinish") != null && !t.button("strFinish").isDisabled());
+        final BaseGamer owner = t.logic.getGamer(1);
+        assertTrue(owner.isOwnGame());
+        assertEquals(2, t.logic.putdownCards.getSize());
+        t.press("strFinish");
+        for (int i = 0; i < Gamers.COUNT; i++)
+            assertEquals(8, t.logic.getGamer(i).getCards().getSize());
+        t.actUntil(() -> t.logic.phase == GameLogic.Phase.MOVE);
+        assertTrue(owner.getPointsBidding() >= 100);
+    }
+
+    @Test
+    public void distributedDealScoresOwnerMinusBidAndOthersHalfThenNextDeal() {
+        final TestGame t = playerOwnsAndPutsDown(new TestGame());
+        t.press("strDistribute");
+        t.press("strCancel");
+        assertEquals(GameLogic.Phase.FINAL_ORDER, t.logic.phase);
+        t.press("strDistribute");
+        t.press("strOk");
+        assertArrayEquals(new int[]{-105, 50, 50}, t.playCards.gamers.totals);
+        t.press("strNext");
+        assertEquals(GameLogic.Phase.BIDDING, t.logic.phase);
+        assertEquals("the next dealer", 100, t.logic.getGamer(2).getPointsBidding());
+    }
+
+    @Test
+    public void ownerOnTheCaskCannotDistribute() {
+        final TestGame t = new TestGame();
+        t.logic.getGamer(0).climbOnCask();
+        playerOwnsAndPutsDown(t);
+        assertFalse(t.logic.isCanDistributeDeal());
+        assertNull(t.button("strDistribute"));
     }
 }

@@ -99,6 +99,18 @@ class TestGame {
             cards.add(gameCard(name));
     }
 
+    /**
+     * Replaces the current deal: the player's, left, right and hidden cards, names by spaces.
+     */
+    void deal(final String player, final String left, final String right, final String hidden) {
+        setHand(0, player.split(" "));
+        setHand(1, left.split(" "));
+        setHand(2, right.split(" "));
+        logic.hiddenCards.clear();
+        for (final String name : hidden.split(" "))
+            logic.hiddenCards.add(gameCard(name));
+    }
+
     void act(final float seconds) {
         for (float t = 0; t < seconds; t += 0.1f)
             playCards.stage.act(0.1f);

@@ -11,9 +11,9 @@ class ComputerLogicEasy {
 
     private static final String TAG = "__DEBUG__ ComputerLogicEasy";
     private final DebugGdx debug = new DebugGdx(false, TAG, true);
-    private final GameLogic gameLogic;
-    private final ComputerLogic parent;
-    private final ThousandGame game;
+    final GameLogic gameLogic;
+    final ComputerLogic parent;
+    final ThousandGame game;
 
     ComputerLogicEasy(ComputerLogic p, GameLogic gameLogic, ThousandGame game) {
         this.game = game;

@@ -1,5 +1,7 @@
 package vlad.games.thousand;
 
+import java.util.ArrayList;
+
 /**
  * Hard-level bot.
  */
@@ -9,11 +11,48 @@ class ComputerLogicHard extends ComputerLogicEasy {
         super(p, gameLogic, game);
     }
 
+    /**
+     * Estimate of the current gamer's deal points: its trick points and declared marriages, plus
+     * for each suit the unbroken run from the ace down in the hand, each card its points and 10
+     * for what the others drop on it, plus the marriages in the hand and the ace marriage,
+     * rounded.
+     */
     int autoCalcCurrentGamer() {
-        return 0;
+        final BaseGamer gamer = gameLogic.getCurrentGamer();
+        final GamerCards cards = gamer.getCards();
+        gamer.calculatePointsDeal();
+        int points = gamer.getPointsDeal() + cards.getSummaPoints(false, true, game.ctc.aceMarriage);
+        for (int suit = 0; suit < 4; suit++) {
+            final ArrayList<Card> list = cards.filterSuit(suit, true);
+            for (int rank = 5; rank >= 0 && !BaseCardsSet.filterRank(rank, list).isEmpty(); rank--)
+                points += BaseCardsSet.filterRank(rank, list).get(0).getPoints() + 10;
+        }
+        return PlayCards.roundPoints(points);
     }
 
+    /**
+     * Every card of the current gamer is the highest not yet played of its suit, and no other
+     * gamer can still hold a trump.
+     */
     boolean isAllMineTricks() {
-        return false;
+        final ArrayList<Card> hand = gameLogic.getCurrentGamer().getCards().cards;
+        final ArrayList<Card> known = playedCards();
+        known.addAll(hand);
+        for (final Card card : hand) {
+            if (!BaseCardsSet.isTopCard(card, known))
+                return false;
+        }
+        return gameLogic.getTrumpSuitIndex() == -1
+                || BaseCardsSet.filterSuit(known, gameLogic.getTrumpSuitIndex(), true).size() == 6;
+    }
+
+    /**
+     * The cards played in this deal: all tricks and the table.
+     */
+    ArrayList<Card> playedCards() {
+        final ArrayList<Card> played = new ArrayList<>(gameLogic.tableCards.cards);
+        for (int i = 0; i < Gamers.COUNT; i++)
+            played.addAll(gameLogic.getGamer(i).getTricks().cards);
+        return played;
     }
 }

@@ -28,6 +28,10 @@ class GameLogic {
      * How long the hidden cards are shown to all.
      */
     static final float HIDDEN_SHOW = 2f;
+    /**
+     * A total that reaches it, but not the win, stays on it: the cask.
+     */
+    static final int CASK = 880;
 
     enum MessageType { ONLY_COMPUTER, FOR_ALL }
 
@@ -48,6 +52,9 @@ class GameLogic {
     private int ownerIndex;
     int finalOrder;
     private int trumpSuitIndex = -1;
+    private int trumpGamerIndex;
+    private int tricksView;
+    private boolean isGameOver;
 
     GameLogic(final ThousandGame game, final PlayCards playCards, final Gamers gamers) {
         this.game = game;
@@ -71,6 +78,7 @@ class GameLogic {
         Collections.shuffle(deck, random);
         for (final Card card : deck) {
             card.clearActions();
+            card.setVisible(true);
             card.setVisiblePicture(false);
             card.setRotation(0);
             card.setScale(1f);
@@ -86,7 +94,10 @@ class GameLogic {
             gamer.setOwnGame(false);
             gamer.setDistribute(false);
             gamer.setDeclaredMarriagesFalse();
-            gamer.hideMessage();
+            // The bidding redraws the computers' labels at once; hiding them too would race
+            // their fade.
+            if (gamer.isPlayer())
+                gamer.hideMessage();
             gamer.getCards().cards.addAll(deck.subList(i * 7, i * 7 + 7));
         }
         hiddenCards.cards.addAll(deck.subList(21, 24));
@@ -101,6 +112,7 @@ class GameLogic {
      * Lays out each gamer's row, the player's hand sorted, the current gamer selected.
      */
     void layout() {
+        tricksView = 0;
         for (int i = 0; i < Gamers.COUNT; i++) {
             final BaseGamer gamer = getGamer(i);
             if (gamer.isPlayer())
@@ -137,20 +149,40 @@ class GameLogic {
 
     /**
      * The player's card click: in the putdown a hand card goes down and a put-down card comes
-     * back.
+     * back; on the player's move an allowed card is played. Other clicks are ignored.
      */
     void clickCard(final Card card) {
         final BaseGamer gamer = getCurrentGamer();
-        if (!gamer.isPlayer() || phase != Phase.PUTDOWN)
+        if (!gamer.isPlayer() || !gamer.getCards().cards.contains(card) && !putdownCards.cards.contains(card))
             return;
-        if (putdownCards.cards.contains(card)) {
+        if (phase == Phase.MOVE && tableCards.getSize() < Gamers.COUNT && isAllowedCard(card)) {
+            moveCard(gamer, tableCards, card);
+            tableCards.addCardFrom(currentIndex, gamers.getPlaceNumber(currentIndex));
+            checkMarriageMove(card);
+            endMove();
+        } else if (phase == Phase.PUTDOWN && putdownCards.cards.contains(card)) {
             putdownCards.remove(card);
             gamer.getCards().add(card);
             beginPutdown();
-        } else if (putdownCards.getSize() < 2 && gamer.getCards().cards.contains(card)) {
+        } else if (phase == Phase.PUTDOWN && putdownCards.getSize() < 2) {
             moveCard(gamer, putdownCards, card);
             beginPutdown();
         }
+    }
+
+    /**
+     * The current gamer follows the led suit, else plays a trump, else any card; nobody leads a
+     * trump declared by another gamer under youCannotPlayForeignTrumps, unless only trumps are
+     * left.
+     */
+    boolean isAllowedCard(final Card card) {
+        final GamerCards cards = getCurrentGamer().getCards();
+        if (tableCards.isEmpty())
+            return !game.ctc.youCannotPlayForeignTrumps || card.getSuitIndex() != trumpSuitIndex
+                    || isMyOwnTrumpIndex() || isOnlyLeftTrumps();
+        final int suitIndex = tableCards.peek(0).getSuitIndex();
+        return card.getSuitIndex() == suitIndex || cards.filterSuit(suitIndex, true).isEmpty()
+                && (card.getSuitIndex() == trumpSuitIndex || cards.filterSuit(trumpSuitIndex, true).isEmpty());
     }
 
     /**
@@ -284,10 +316,95 @@ class GameLogic {
     void endFinalOrder() {
         phase = Phase.MOVE;
         currentIndex = ownerIndex;
-        playCards.showControls("");
+        showMoveControls();
         for (int i = 0; i < Gamers.COUNT; i++)
             getGamer(i).setMessageText(MessageType.ONLY_COMPUTER);
+        nextMove();
+    }
+
+    private void showMoveControls() {
+        playCards.showControls(trumpSuitIndex == -1 ? ""
+                        : GameUI.getTranslate("strTrump") + " " + PlayCards.SUIT_SYMBOLS.charAt(trumpSuitIndex),
+                playCards.button("strTricks", this::showTricks));
+    }
+
+    /**
+     * The player's tricks by trick, pressed again sorted, again back to the table.
+     */
+    private void showTricks() {
+        if (tricksView == 2) {
+            layout();
+            return;
+        }
+        final BaseGamer player = getGamer(0);
+        player.stopAnimation();
+        for (final Card card : player.getCards().cards)
+            card.setVisible(false);
+        player.startAnimationMyTricks(MOVE_SHOW_PICTURE * 2f, ++tricksView == 2);
+    }
+
+    /**
+     * The current gamer moves. When the owner is to lead and all tricks are surely its own, the
+     * deal ends at once.
+     */
+    private void nextMove() {
         layout();
+        if (tableCards.isEmpty() && currentIndex == ownerIndex && computerLogic.isAllMineTricks())
+            endDeal(true);
+        else if (getCurrentGamer().isComputer())
+            think(THINK_DELAY, computerLogic::computerThinkMove);
+    }
+
+    /**
+     * The next gamer moves; after the third card the trick goes to its winner, who leads next,
+     * or the deal ends.
+     */
+    void endMove() {
+        if (tableCards.getSize() < Gamers.COUNT) {
+            currentIndex = Gamers.next(currentIndex);
+            nextMove();
+            return;
+        }
+        think(THINK_DELAY, () -> {
+            currentIndex = tableCards.getGamerIndex(tableCards.highestIndex(trumpSuitIndex));
+            getCurrentGamer().getTricks().cards.addAll(tableCards.cards);
+            tableCards.clear();
+            if (getCurrentGamer().getCards().isEmpty())
+                endDeal(false);
+            else
+                nextMove();
+        });
+    }
+
+    /**
+     * A led K or Q whose partner is still in the hand declares that marriage and makes its suit
+     * trump; a led ace with the three other aces in the hand declares the ace marriage. Both need
+     * a trick taken in this deal unless trumps can be set from the first move.
+     */
+    void checkMarriageMove(final Card card) {
+        final BaseGamer gamer = getCurrentGamer();
+        if (tableCards.getSize() != 1 || gamer.getTricks().isEmpty() && !game.ctc.youCanSetTrumpsFromTheFirstMove)
+            return;
+        final int rank = card.getRankIndex();
+        if ((rank == 2 || rank == 3)
+                && !BaseCardsSet.filterRank(5 - rank, gamer.getCards().filterSuit(card.getSuitIndex(), true)).isEmpty()) {
+            gamer.declareMarriage(card.getSuitIndex());
+            trumpSuitIndex = card.getSuitIndex();
+            trumpGamerIndex = currentIndex;
+            showMoveControls();
+        } else if (rank == 5 && game.ctc.aceMarriage && BaseCardsSet.filterRank(5, gamer.getCards().cards).size() == 3)
+            gamer.declareMarriage(-1);
+    }
+
+    /**
+     * Deal points from the tricks; all mine gives the owner its estimate, never above its bid.
+     */
+    private void endDeal(final boolean isAllMine) {
+        for (int i = 0; i < Gamers.COUNT; i++)
+            getGamer(i).calculatePointsDeal();
+        if (isAllMine)
+            getGamer(ownerIndex).setPointsDeal(computerLogic.autoCalcAllMine());
+        scoreDeal(isAllMine ? GameUI.getTranslate("strAllMine") : "");
     }
 
     /**
@@ -298,32 +415,62 @@ class GameLogic {
         owner.setDistribute(true);
         for (int i = 0; i < Gamers.COUNT; i++)
             getGamer(i).setPointsDeal(i == ownerIndex ? 0 : PlayCards.roundPoints(owner.getPointsBidding() / 2));
-        scoreDeal();
+        scoreDeal("");
     }
 
     /**
      * Adds the deal to the totals: the owner plus its bid when its deal points reach it, else
-     * minus; each other gamer its deal points.
+     * minus; each other gamer its deal points, but not on the cask. A total reaching the cask
+     * stays on it; each deal there is a try, and the third failed one throws the gamer off with
+     * minus 120.
      */
-    private void scoreDeal() {
+    private void scoreDeal(final String message) {
         phase = Phase.SCORE;
+        layout();
+        final int win = game.ctc.playersShouldTakeMoreThan1000ToWin ? 1001 : 1000;
+        int best = 0;
         for (int i = 0; i < Gamers.COUNT; i++) {
             final BaseGamer gamer = getGamer(i);
             final int bid = gamer.getPointsBidding();
-            gamers.totals[i] += gamer.isOwnGame() ? (gamer.getPointsDeal() >= bid ? bid : -bid) : gamer.getPointsDeal();
+            int total = gamers.totals[i] + (gamer.isOwnGame() ? (gamer.getPointsDeal() >= bid ? bid : -bid)
+                    : gamer.isCask() ? 0 : gamer.getPointsDeal());
+            if (total >= win) {
+                isGameOver = true;
+            } else if (gamer.isCask()) {
+                gamer.setNumTryCask(gamer.getNumTryCask() + 1);
+                if (gamer.getNumTryCask() >= 3) {
+                    gamer.throwFromCask();
+                    total -= 120;
+                }
+            } else if (total >= CASK) {
+                total = CASK;
+                gamer.climbOnCask();
+            }
+            gamers.totals[i] = total;
+            if (total > gamers.totals[best])
+                best = i;
             gamer.setMessageText(MessageType.FOR_ALL);
         }
         playCards.showTotals();
-        playCards.showControls("", playCards.button("strNext", () -> {
-            dealerIndex = Gamers.next(dealerIndex);
-            newDeal();
-        }));
+        playCards.showControls(isGameOver ? getGamer(best).getName() + " " + GameUI.getTranslate("strWin") : message,
+                playCards.button("strNext", this::next), playCards.button("strTricks", this::showTricks));
     }
 
-    void endMove() {
-    }
-
-    void checkMarriageMove(final Card card) {
+    /**
+     * The next deal by the next dealer; after a win a new game first.
+     */
+    private void next() {
+        if (isGameOver) {
+            isGameOver = false;
+            for (int i = 0; i < Gamers.COUNT; i++) {
+                gamers.totals[i] = 0;
+                getGamer(i).clearFlags();
+                getGamer(i).setNumTryCask(0);
+            }
+            playCards.showTotals();
+        }
+        dealerIndex = Gamers.next(dealerIndex);
+        newDeal();
     }
 
     /**
@@ -362,12 +509,18 @@ class GameLogic {
         return trumpSuitIndex;
     }
 
+    /**
+     * The trump was declared by the current gamer.
+     */
     boolean isMyOwnTrumpIndex() {
-        return false;
+        return trumpSuitIndex != -1 && trumpGamerIndex == currentIndex;
     }
 
+    /**
+     * The current hand is all trumps.
+     */
     boolean isOnlyLeftTrumps() {
-        return false;
+        return getCurrentGamer().getCards().filterSuit(trumpSuitIndex, false).isEmpty();
     }
 
     BaseGamer getCurrentGamer() {

@@ -18,13 +18,19 @@ public class GameFlowTest {
     private static final String MIDDLE = "QC KD TD 9H JH TH AC";
     private static final String HIDDEN = "KC TC AD";
 
+    static TestGame playerOwnsAndPutsDown(final TestGame t) {
+        return playerOwnsAndPutsDown(t, STRONG, WEAK, MIDDLE, HIDDEN);
+    }
+
     /**
-     * The player raises to 105, the computers pass, and the player puts KC and TC down.
+     * The player raises once when asked (or is the forced 100), the computers pass, and the
+     * player puts KC and TC down.
      */
-    private static TestGame playerOwnsAndPutsDown(final TestGame t) {
-        t.deal(STRONG, WEAK, MIDDLE, HIDDEN);
-        t.actUntil(() -> t.button("strPlus5") != null);
-        t.press("strPlus5");
+    static TestGame playerOwnsAndPutsDown(final TestGame t, final String... deal) {
+        t.deal(deal[0], deal[1], deal[2], deal[3]);
+        t.actUntil(() -> t.button("strPlus5") != null || t.logic.phase == GameLogic.Phase.PUTDOWN);
+        if (t.button("strPlus5") != null)
+            t.press("strPlus5");
         t.actUntil(() -> t.logic.phase == GameLogic.Phase.PUTDOWN);
         t.logic.clickCard(t.gameCard("KC"));
         t.logic.clickCard(t.gameCard("TC"));

@@ -172,7 +172,7 @@ class ComputerLogicEasy {
      first move => ace marriage, invincible sequence, marriage or the lowest card
 
      @return Card or null*/
-    private Card computerFirstMove() {
+    Card computerFirstMove() {
         debug.write("computerFirstMove()");
         final GameLogic gameLogic = this.gameLogic;
 
@@ -202,7 +202,7 @@ class ComputerLogicEasy {
      second move => answer to the first card in tableCards
 
      @return Card or null*/
-    private Card computerSecondMove() {
+    Card computerSecondMove() {
         final GameLogic gameLogic = this.gameLogic;
         debug.write("computerSecondMove()");
         // The first card on the table is the led card; answers follow its suit.

@@ -31,6 +31,35 @@ class ComputerLogicHard extends ComputerLogicEasy {
     }
 
     /**
+     * Raises by 5 while the estimate reaches the new bid, else passes.
+     */
+    @Override
+    void computerThinkBidding() {
+        final int bid = gameLogic.currentPointsBidding() + 5;
+        if (autoCalcCurrentGamer() >= bid) {
+            gameLogic.getCurrentGamer().setPointsBidding(bid);
+            gameLogic.getGamers().setAllGamersDarkDealFalse();
+        } else {
+            gameLogic.getCurrentGamer().setPassBidding(true);
+        }
+        gameLogic.middleBidding();
+    }
+
+    /**
+     * Gives the deal up when the estimate is more than 20 under the bid and that is allowed,
+     * else orders the estimate, never below the bid.
+     */
+    @Override
+    void computerThinkFinalOrder() {
+        if (autoCalcCurrentGamer() < gameLogic.currentPointsBidding() - 20 && gameLogic.isCanDistributeDeal()) {
+            gameLogic.getPlayCards().showTableConfirmDistrib("strBot_MessageDistribute", false, gameLogic.isPlayerInDeal());
+        } else {
+            gameLogic.getCurrentGamer().setPointsBidding(parent.autoCalcFinalOrder());
+            gameLogic.endFinalOrder();
+        }
+    }
+
+    /**
      * Every card of the current gamer is the highest not yet played of its suit, and no other
      * gamer can still hold a trump.
      */

@@ -46,7 +46,7 @@ class GameLogic {
     private final ThousandGame game;
     private final PlayCards playCards;
     private final Gamers gamers;
-    private final ComputerLogic computerLogic;
+    final ComputerLogic computerLogic;
     private final Random random = new Random();
     private int dealerIndex;
     private int ownerIndex;

@@ -13,10 +13,10 @@ import static org.junit.Assert.assertTrue;
 
 public class GameFlowTest {
 
-    private static final String STRONG = "AS TS KS QS KH QH AH";
-    private static final String WEAK = "9S JS 9C JC 9D JD QD";
-    private static final String MIDDLE = "QC KD TD 9H JH TH AC";
-    private static final String HIDDEN = "KC TC AD";
+    static final String STRONG = "AS TS KS QS KH QH AH";
+    static final String WEAK = "9S JS 9C JC 9D JD QD";
+    static final String MIDDLE = "QC KD TD 9H JH TH AC";
+    static final String HIDDEN = "KC TC AD";
 
     static TestGame playerOwnsAndPutsDown(final TestGame t) {
         return playerOwnsAndPutsDown(t, STRONG, WEAK, MIDDLE, HIDDEN);

@@ -75,6 +75,9 @@ class PlayCards extends ScreenAdapter {
         controls.setBounds(0, CARD_HEIGHT * 1.6f, SCREEN_WIDTH, CARD_HEIGHT / 2f);
         stage.addActor(controls);
 
+        // The gamers' labels start with a two-step hide; it must end before the deal draws them.
+        stage.act(0f);
+        stage.act(0f);
         gameLogic = new GameLogic(game, this, gamers);
         showTotals();
         Gdx.input.setInputProcessor(stage);

@@ -59,6 +59,7 @@ public class GameFlowTest {
         assertTrue(t.logic.hiddenCards.peek(0).getY() < computer.getY());
         assertTrue(player.isVisiblePicture());
         assertFalse(computer.isVisiblePicture());
+        assertTrue("the bid label", t.logic.getGamer(1).getGroup().getChild(0).isVisible());
     }
 
     @Test

@@ -61,7 +61,29 @@ class GameLogic {
         this.playCards = playCards;
         this.gamers = gamers;
         this.computerLogic = new ComputerLogic(this, game);
+        if (game.prefs.contains("dealer")) {
+            dealerIndex = game.prefs.getInteger("dealer");
+            for (int i = 0; i < Gamers.COUNT; i++) {
+                gamers.totals[i] = game.prefs.getInteger("total" + i);
+                getGamer(i).parseFlags(game.prefs.getString("flags" + i));
+                getGamer(i).setNumTryCask(game.prefs.getInteger("tryCask" + i));
+            }
+        }
         newDeal();
+    }
+
+    /**
+     * Stores the next deal's dealer and each gamer's total, flags and cask tries, restored at
+     * start.
+     */
+    private void save() {
+        game.prefs.putInteger("dealer", Gamers.next(dealerIndex));
+        for (int i = 0; i < Gamers.COUNT; i++) {
+            game.prefs.putInteger("total" + i, gamers.totals[i]);
+            game.prefs.putString("flags" + i, getGamer(i).getStringFlags());
+            game.prefs.putInteger("tryCask" + i, getGamer(i).getNumTryCask());
+        }
+        game.prefs.flush();
     }
 
     /**
@@ -451,6 +473,7 @@ class GameLogic {
                 best = i;
             gamer.setMessageText(MessageType.FOR_ALL);
         }
+        save();
         playCards.showTotals();
         playCards.showControls(isGameOver ? getGamer(best).getName() + " " + GameUI.getTranslate("strWin") : message,
                 playCards.button("strNext", this::next), playCards.button("strTricks", this::showTricks));
@@ -467,6 +490,7 @@ class GameLogic {
                 getGamer(i).clearFlags();
                 getGamer(i).setNumTryCask(0);
             }
+            save();
             playCards.showTotals();
         }
         dealerIndex = Gamers.next(dealerIndex);

@@ -2,6 +2,7 @@ package vlad.games.thousand;
 
 import org.junit.Test;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -98,7 +99,7 @@ public class PlayTest {
     /**
      * The player owns and gives the deal up: each computer scores 50.
      */
-    private static void distribute(final TestGame t) {
+    static void distribute(final TestGame t) {
         GameFlowTest.playerOwnsAndPutsDown(t);
         t.press("strDistribute");
         t.press("strOk");
@@ -133,5 +134,24 @@ public class PlayTest {
         t.playCards.gamers.totals[2] = 950;
         distribute(t);
         assertEquals(880, t.playCards.gamers.totals[2]);
+    }
+
+    @Test
+    public void storedGameIsRestoredAtStartAndFreshStartIsEmpty() {
+        final TestGame t = new TestGame();
+        t.playCards.gamers.totals[1] = 850;
+        distribute(t);
+        distribute(t);
+
+        final TestGame restored = TestGame.restarted();
+        assertArrayEquals(new int[]{-210, 880, 100}, restored.playCards.gamers.totals);
+        assertTrue(restored.logic.getGamer(1).isCask());
+        assertEquals(1, restored.logic.getGamer(1).getNumTryCask());
+        assertEquals("the third dealer deals", 100, restored.logic.getGamer(0).getPointsBidding());
+
+        final TestGame fresh = new TestGame();
+        assertArrayEquals(new int[3], fresh.playCards.gamers.totals);
+        assertFalse(fresh.logic.getGamer(1).isCask());
+        assertEquals(100, fresh.logic.getGamer(1).getPointsBidding());
     }
 }

@@ -51,7 +51,14 @@ class TestGame {
         this(true, settings);
     }
 
-    TestGame(final boolean fresh, final Object... settings) {
+    /**
+     * The game started again on the settings file as the last one left it.
+     */
+    static TestGame restarted() {
+        return new TestGame(false, new Object[0]);
+    }
+
+    private TestGame(final boolean fresh, final Object[] settings) {
         final Preferences prefs = Gdx.app.getPreferences("thousand");
         if (fresh)
             prefs.clear();

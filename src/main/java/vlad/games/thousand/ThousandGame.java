@@ -87,8 +87,8 @@ public class ThousandGame extends Game {
         for (int i = 0; i < texturePictures.length; i++) {
             final Pixmap face = pixmap(Color.WHITE);
             final Color color = i / 6 >= 2 ? Color.RED : Color.BLACK;
-            drawText(face, generator, ranks[i % 6] + suits.charAt(i / 6), 20, 4, color);
-            drawText(face, generator, suits.substring(i / 6, i / 6 + 1), 44, 34, color);
+            drawText(face, generator, ranks[i % 6] + suits.charAt(i / 6), 20, false, 4, color);
+            drawText(face, generator, suits.substring(i / 6, i / 6 + 1), 44, true, 34, color);
             texturePictures[i] = new Texture(face);
             face.dispose();
         }
@@ -110,12 +110,12 @@ public class ThousandGame extends Game {
     }
 
     private static void drawText(final Pixmap pixmap, final FreeTypeFontGenerator generator, final String text,
-                                 final int size, final int y, final Color color) {
+                                 final int size, final boolean isCentred, final int y, final Color color) {
         int x = 4;
         for (final char c : text.toCharArray()) {
             final Pixmap glyph = generator.generateGlyphAndBitmap(c, size, false).bitmap
                     .getPixmap(Pixmap.Format.RGBA8888, color, 1f);
-            pixmap.drawPixmap(glyph, size > 30 ? (pixmap.getWidth() - glyph.getWidth()) / 2 : x, y);
+            pixmap.drawPixmap(glyph, isCentred ? (pixmap.getWidth() - glyph.getWidth()) / 2 : x, y);
             x += glyph.getWidth() + 1;
             glyph.dispose();
         }

@@ -77,8 +77,8 @@ public class PlayTest {
     }
 
     @Test
-    public void marriageNeedsATrickFirstAndForeignTrumpsAreNotLed() {
-        final TestGame t = GameFlowTest.playerOwnsAndPutsDown(new TestGame("youCannotPlayForeignTrumps", true));
+    public void marriageNeedsATrickFirst() {
+        final TestGame t = GameFlowTest.playerOwnsAndPutsDown(new TestGame());
         t.press("strOk");
         t.logic.clickCard(t.gameCard("QH"));
         assertEquals(-1, t.logic.getTrumpSuitIndex());

@@ -64,10 +64,8 @@ class ComputerLogicHard extends ComputerLogicEasy {
      * gamer can still hold a trump.
      */
     boolean isAllMineTricks() {
-        final ArrayList<Card> hand = gameLogic.getCurrentGamer().getCards().cards;
-        final ArrayList<Card> known = playedCards();
-        known.addAll(hand);
-        for (final Card card : hand) {
+        final ArrayList<Card> known = knownCards();
+        for (final Card card : gameLogic.getCurrentGamer().getCards().cards) {
             if (!BaseCardsSet.isTopCard(card, known))
                 return false;
         }
@@ -76,12 +74,14 @@ class ComputerLogicHard extends ComputerLogicEasy {
     }
 
     /**
-     * The cards played in this deal: all tricks and the table.
+     * The cards the current gamer knows the place of: all played in this deal (tricks and table)
+     * and its own hand.
      */
-    ArrayList<Card> playedCards() {
-        final ArrayList<Card> played = new ArrayList<>(gameLogic.tableCards.cards);
+    ArrayList<Card> knownCards() {
+        final ArrayList<Card> known = new ArrayList<>(gameLogic.tableCards.cards);
         for (int i = 0; i < Gamers.COUNT; i++)
-            played.addAll(gameLogic.getGamer(i).getTricks().cards);
-        return played;
+            known.addAll(gameLogic.getGamer(i).getTricks().cards);
+        known.addAll(gameLogic.getCurrentGamer().getCards().cards);
+        return known;
     }
 }

@@ -16,11 +16,9 @@ class ComputerLogicMaster extends ComputerLogicHard {
      */
     @Override
     Card computerFirstMove() {
-        final ArrayList<Card> hand = gameLogic.getCurrentGamer().getCards().cards;
-        final ArrayList<Card> known = playedCards();
-        known.addAll(hand);
+        final ArrayList<Card> known = knownCards();
         Card best = null;
-        for (final Card card : hand) {
+        for (final Card card : gameLogic.getCurrentGamer().getCards().cards) {
             if (gameLogic.isAllowedCard(card) && BaseCardsSet.isTopCard(card, known)
                     && (best == null || card.getRankIndex() > best.getRankIndex()))
                 best = card;

@@ -45,44 +45,11 @@ class Card extends Actor {
         Color color = getColor();
         batch.setColor(color.r, color.g, color.b, color.a);
         if (isVisible()) {
-            final TextureRegion region;
-            final float x;
-            final float y;
-            final float originX;
-            final float originY;
-            final float width;
-            final float height;
-            final float scaleX;
-            final float scaleY;
-            final float rotation;
-
-            // Both branches take the same transform and only the region differs, so a flip
-            // animated through scaleX swaps faces without a jump.
-            if (isVisiblePicture()) {
-                region = regionPicture;
-                x = getX();
-                y = getY();
-                originX = getOriginX();
-                originY = getOriginY();
-                width = getWidth();
-                height = getHeight();
-                scaleX = getScaleX();
-                scaleY = getScaleY();
-                rotation = getRotation();
-            }
-            else {
-                region = regionShirt;
-                x = getX();
-                y = getY();
-                originX = getOriginX();
-                originY = getOriginY();
-                width = getWidth();
-                height = getHeight();
-                scaleX = getScaleX();
-                scaleY = getScaleY();
-                rotation = getRotation();
-            }
-            batch.draw(region, x, y, originX, originY, width, height, scaleX, scaleY, rotation);
+            // Both faces take the same transform and only the region differs, so a flip animated
+            // through scaleX swaps faces without a jump.
+            final TextureRegion region = isVisiblePicture() ? regionPicture : regionShirt;
+            batch.draw(region, getX(), getY(), getOriginX(), getOriginY(), getWidth(), getHeight(),
+                    getScaleX(), getScaleY(), getRotation());
         }
         // The card region is drawn before the base Actor draw.
         super.draw(batch, parentAlpha);

@@ -111,7 +111,6 @@ class ComputerLogicEasy {
      * that rank and when trumps cannot be set from the first move, the result is 0.
      */
     private int calculateReshuffle() {
-        final GameLogic gameLogic = this.gameLogic;
         final GamerCards cards = gameLogic.getCurrentGamer().getCards();
         int totalPoints = cards.getSummaPoints(true, true, game.ctc.aceMarriage);
         ArrayList<Card> filterRankList;
@@ -135,8 +134,6 @@ class ComputerLogicEasy {
 
      @return Card or null */
     private Card callMarriage() {
-        final GameLogic gameLogic = this.gameLogic;
-
         final GamerCards cards = gameLogic.getCurrentGamer().getCards();
         int suitIndex;
         ArrayList<Card> cardsList = null;
@@ -174,8 +171,6 @@ class ComputerLogicEasy {
      @return Card or null*/
     Card computerFirstMove() {
         debug.write("computerFirstMove()");
-        final GameLogic gameLogic = this.gameLogic;
-
         final GamerCards cards = gameLogic.getCurrentGamer().getCards();
         Card card = parent.searchAceMarriage();
 
@@ -203,7 +198,6 @@ class ComputerLogicEasy {
 
      @return Card or null*/
     Card computerSecondMove() {
-        final GameLogic gameLogic = this.gameLogic;
         debug.write("computerSecondMove()");
         // The first card on the table is the led card; answers follow its suit.
         final Card firstCard = gameLogic.tableCards.peek(0);
@@ -242,7 +236,6 @@ class ComputerLogicEasy {
 
      @return Card or null */
     private Card searchInvincibleSequence() {
-        final GameLogic gameLogic = this.gameLogic;
         final GamerCards cards = gameLogic.getCurrentGamer().getCards();
 
         Card card;
@@ -264,8 +257,6 @@ class ComputerLogicEasy {
      otherwise passes
      */
     void computerThinkBidding() {
-        final GameLogic gameLogic = this.gameLogic;
-
         final int totalPoints = gameLogic.getCurrentGamer().getCards().getSummaPoints(true, true, game.ctc.aceMarriage);
         debug.write("computerThinkBidding(), comp:%s, getSummaPoints:%s",
                 gameLogic.getCurrentGamer().getName(), totalPoints);
@@ -287,8 +278,6 @@ class ComputerLogicEasy {
      If gamer is on the cask and order is over 100 then order set = 125 (or 120) points;
      a weak order offers to redistribute the deal when allowed */
     void computerThinkFinalOrder() {
-        final GameLogic gameLogic = this.gameLogic;
-
         int finalOrder = calculateFinalOrder();
         // The cask order replaces any estimate above 100, so 160 becomes 125 or 120 and is then
         // raised to the bid if lower.
@@ -311,7 +300,6 @@ class ComputerLogicEasy {
     }
 
     void computerThinkMove() {
-        final GameLogic gameLogic = this.gameLogic;
         debug.write("computerThinkMove()");
 
         // An empty hand ends the move without playing.
@@ -336,8 +324,6 @@ class ComputerLogicEasy {
     }
 
     void computerThinkPutdown() {
-        final GameLogic gameLogic = this.gameLogic;
-
         debug.write("computerThinkPutdown(), putdownCards.getSize():%s", gameLogic.putdownCards.getSize());
 
         // Discards the two lowest cards that are not marriages or aces; if fewer than two qualify,

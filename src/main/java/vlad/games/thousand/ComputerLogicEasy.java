@@ -15,10 +15,10 @@ class ComputerLogicEasy {
     final ComputerLogic parent;
     final ThousandGame game;
 
-    ComputerLogicEasy(ComputerLogic p, GameLogic gameLogic, ThousandGame game) {
+    ComputerLogicEasy(ComputerLogic parent, GameLogic gameLogic, ThousandGame game) {
         this.game = game;
         this.gameLogic = gameLogic;
-        this.parent = p;
+        this.parent = parent;
     }
 
     /**

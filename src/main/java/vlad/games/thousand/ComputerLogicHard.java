@@ -7,8 +7,8 @@ import java.util.ArrayList;
  */
 class ComputerLogicHard extends ComputerLogicEasy {
 
-    ComputerLogicHard(final ComputerLogic p, final GameLogic gameLogic, final ThousandGame game) {
-        super(p, gameLogic, game);
+    ComputerLogicHard(final ComputerLogic parent, final GameLogic gameLogic, final ThousandGame game) {
+        super(parent, gameLogic, game);
     }
 
     /**

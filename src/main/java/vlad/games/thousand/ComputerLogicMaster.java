@@ -7,8 +7,8 @@ import java.util.ArrayList;
  */
 class ComputerLogicMaster extends ComputerLogicHard {
 
-    ComputerLogicMaster(final ComputerLogic p, final GameLogic gameLogic, final ThousandGame game) {
-        super(p, gameLogic, game);
+    ComputerLogicMaster(final ComputerLogic parent, final GameLogic gameLogic, final ThousandGame game) {
+        super(parent, gameLogic, game);
     }
 
     /**

@@ -28,7 +28,7 @@ class ComputerLogicEasy {
      @return int points */
     private int calculateFinalOrder() {
         final GamerCards cards = gameLogic.getCurrentGamer().getCards();
-        final int[] arr = {3, 2, 1, 0};
+        final int[] suits = {3, 2, 1, 0};
         ArrayList<Card> list = new ArrayList<>(cards.cards);
         // King and queen of the first remaining marriage
         ArrayList<Card> marriageList = new ArrayList<>();
@@ -38,8 +38,8 @@ class ComputerLogicEasy {
         // Per suit, takes an unbroken run from rank 5 down to rank 2 and stops at the first gap;
         // cards taken are removed from list, so a king and queen already counted in a run never
         // form a marriage below.
-        for (int i = 0; i < arr.length; i++) {
-            filterSuitList = cards.filterSuit(list, arr[i], true);
+        for (int i = 0; i < suits.length; i++) {
+            filterSuitList = cards.filterSuit(list, suits[i], true);
 
             filterRankList = cards.filterRank(5, filterSuitList);
             if (!filterRankList.isEmpty()) {
@@ -73,16 +73,16 @@ class ComputerLogicEasy {
         if (aceMarriage != null)
             totalPoints += 200;
         int marriagePoints = 0;
-        for (int i = 0; i < arr.length; i++) {
-            final int suitIndex = arr[i];
+        for (int i = 0; i < suits.length; i++) {
+            final int suitIndex = suits[i];
             if (cards.isExistsMarriage(list, suitIndex)) {
                 filterSuitList = cards.filterSuit(list, suitIndex, true);
                 // get(0) relies on isExistsMarriage guaranteeing a rank 3 and a rank 2 card of
                 // that suit in list.
-                Card card3 = cards.filterRank(3, filterSuitList).get(0);
-                Card card2 = cards.filterRank(2, filterSuitList).get(0);
-                marriageList.add(card3);
-                marriageList.add(card2);
+                Card king = cards.filterRank(3, filterSuitList).get(0);
+                Card queen = cards.filterRank(2, filterSuitList).get(0);
+                marriageList.add(king);
+                marriageList.add(queen);
                 int aloneMarriage = cards.getSummaPoints(marriageList, true, true, false) - 7;
                 marriagePoints = aloneMarriage;
 
@@ -329,13 +329,13 @@ class ComputerLogicEasy {
         // Discards the two lowest cards that are not marriages or aces; if fewer than two qualify,
         // the search is repeated with suit 0 left out of the list.
         if (gameLogic.putdownCards.getSize() < 2) {
-            final int[] arr1 = {3, 2, 1, 0};
-            final int[] arr2 = {3, 2, 1};
+            final int[] allSuits = {3, 2, 1, 0};
+            final int[] suitsWithoutSpades = {3, 2, 1};
             final GamerCards cards = gameLogic.getCurrentGamer().getCards();
 
-            ArrayList<Card> list = cards.cardsWithoutMarriagesAndAces(arr1);
+            ArrayList<Card> list = cards.cardsWithoutMarriagesAndAces(allSuits);
             if (list.size() < 2)
-                list = cards.cardsWithoutMarriagesAndAces(arr2);
+                list = cards.cardsWithoutMarriagesAndAces(suitsWithoutSpades);
 
             debug.write("   computerThinkPutdown(), list:%s", list);
 

@@ -32,8 +32,8 @@ class ComputerLogic {
      * estimate 100 gives 100.
      */
     int autoCalcAllMine() {
-        int points2 = computerLogicHard.autoCalcCurrentGamer();
-        return points2 >= gameLogic.currentPointsBidding() ? gameLogic.currentPointsBidding() : points2;
+        int points = computerLogicHard.autoCalcCurrentGamer();
+        return points >= gameLogic.currentPointsBidding() ? gameLogic.currentPointsBidding() : points;
     }
 
     /**

@@ -440,16 +440,16 @@ abstract class BaseGamer {
 		}
 	}
 
-	void setPassBidding(final boolean isPassRate) {
-		if (isPassRate) {
+	void setPassBidding(final boolean isPassBidding) {
+		if (isPassBidding) {
 			this.flags.add(Flags.PASS_BIDDING);
 		} else {
 			this.flags.remove(Flags.PASS_BIDDING);
 		}
 	}
 
-	void setPointsBidding(final int pointsRate) {
-		this.pointsBidding = pointsRate;
+	void setPointsBidding(final int pointsBidding) {
+		this.pointsBidding = pointsBidding;
 	}
 
 	void setPointsDeal(final int pointsDeal) {
@@ -494,20 +494,20 @@ abstract class BaseGamer {
 		float betDist = PlayCards.CARD_WIDTH * 0.005f;
 		final float betBigDist = PlayCards.CARD_WIDTH * 0.1f;
 		float bigDistWidth = 0;
-		int kol = 0;
+		int suitChanges = 0;
 		float timeDelay = 0;
 		float trickX;
 		float trickY;
 
 		if (isPlayer()) {
 			// Only the player's hand gets wider gaps at suit boundaries, and the count assumes the
-			// hand is grouped by suit. kol is the number of boundaries, and those gaps keep their
-			// width when the row is squeezed.
+			// hand is grouped by suit. suitChanges is the number of boundaries, and those gaps keep
+			// their width when the row is squeezed.
 			for (int i = 1; i < _size; i++) {
 				if (this.getCard(i).getSuitIndex()
 						!= this.getCard(i - 1).getSuitIndex()) {
 					bigDistWidth += betBigDist;
-					kol++;
+					suitChanges++;
 				}
 			}
 		}
@@ -519,7 +519,7 @@ abstract class BaseGamer {
 
 		if (dealWidth > maxWidth) {
 			// Cards don't fit: shrink the gaps between cards of the same suit
-			betDist = (maxWidth - PlayCards.CARD_WIDTH * _size - PlayCards.MARGINX - bigDistWidth) / (_size - 1 - kol);
+			betDist = (maxWidth - PlayCards.CARD_WIDTH * _size - PlayCards.MARGINX - bigDistWidth) / (_size - 1 - suitChanges);
 			_offsetX = 0;
 		} else {
 			_offsetX = (maxWidth - dealWidth) / 2f;
@@ -634,18 +634,18 @@ abstract class BaseGamer {
 		// Keeps the label drawn above the cards in the same group.
 		this.lbGamerMessage.toFront();
 
-		float _mrg = PlayCards.MARGINX * 4;
-		float _h2 = PlayCards.MARGINX * 2;
+		float _marginLabel = PlayCards.MARGINX * 4;
+		float _marginLabelPlayer = PlayCards.MARGINX * 2;
 
 		if (game.stg.isInterfaceButtonsLeft) {
-			_mrg = PlayCards.MARGINX * 4;
-			_h2 = PlayCards.MARGINX * 2;
+			_marginLabel = PlayCards.MARGINX * 4;
+			_marginLabelPlayer = PlayCards.MARGINX * 2;
 		} else if (game.stg.isInterfaceButtonsLeftMargin) {
-			_mrg = PlayCards.MARGINX * 1;
-			_h2 = PlayCards.MARGINX * 2;
+			_marginLabel = PlayCards.MARGINX * 1;
+			_marginLabelPlayer = PlayCards.MARGINX * 2;
 		} else if (game.stg.isInterfaceButtonsRight) {
-			_mrg = PlayCards.MARGINX * 2;
-			_h2 = PlayCards.MARGINX * 1;
+			_marginLabel = PlayCards.MARGINX * 2;
+			_marginLabelPlayer = PlayCards.MARGINX * 1;
 		}
 
 		// Positions other than 0 to 2 leave the label bounds unchanged.
@@ -658,13 +658,13 @@ abstract class BaseGamer {
 								PlayCards.CARD_WIDTH,
 								PlayCards.CARD_HEIGHT + dealDist0Y - PlayCards.MARGINY * 2);
 					} else {
-						this.lbGamerMessage.setBounds(_h2,
+						this.lbGamerMessage.setBounds(_marginLabelPlayer,
 								dealDist0Y,
 								dealDist1X - PlayCards.MARGINX * 2,
 								PlayCards.CARD_HEIGHT + dealDist0Y - PlayCards.MARGINY * 2);
 					}
 				} else {
-					this.lbGamerMessage.setBounds(dealDist1X - _mrg,
+					this.lbGamerMessage.setBounds(dealDist1X - _marginLabel,
 							dealDist0Y + PlayCards.CARD_HEIGHT * 0.2f,
 							maxWidth / 2,
 							PlayCards.CARD_HEIGHT * 1);
@@ -672,7 +672,7 @@ abstract class BaseGamer {
 				break;
 
 			case 1: // LEFT gamer
-				this.lbGamerMessage.setBounds(dealDist1X - _mrg,
+				this.lbGamerMessage.setBounds(dealDist1X - _marginLabel,
 					dealDist0Y + PlayCards.CARD_HEIGHT * 0.2f,
 					maxWidth / 2,
 					PlayCards.CARD_HEIGHT * 1);
@@ -681,7 +681,7 @@ abstract class BaseGamer {
 			case 2: // RIGHT gamer
 				final float _halfWidth = maxWidth / 2;
 
-				this.lbGamerMessage.setBounds(dealDist1X + _halfWidth + _mrg - PlayCards.MARGINX * 1.7f,
+				this.lbGamerMessage.setBounds(dealDist1X + _halfWidth + _marginLabel - PlayCards.MARGINX * 1.7f,
 					dealDist0Y + PlayCards.CARD_HEIGHT * 0.2f,
 					_halfWidth,
 					PlayCards.CARD_HEIGHT * 1);

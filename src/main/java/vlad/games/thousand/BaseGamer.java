@@ -735,7 +735,7 @@ abstract class BaseGamer {
 
 				// Tricks are laid out in groups of three cards
 				if (isSelected
-						|| ((i + 1) % 3 != 0)) {
+						|| ((i + 1) % Gamers.COUNT != 0)) {
 					dealDist0X += PlayCards.CARD_WIDTH * 0.5f;
 				} else {
 					dealDist0X += PlayCards.CARD_WIDTH + betDist;

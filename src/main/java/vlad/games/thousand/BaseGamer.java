@@ -5,7 +5,6 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
-import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
@@ -624,11 +623,9 @@ abstract class BaseGamer {
 				this.getTrick(i).hidePicture(GameLogic.MOVE_SHOW_PICTURE);
 			}
 
-			final ParallelAction actionOne = Actions.parallel(Actions.moveTo(
+			this.getTrick(i).addAction(Actions.parallel(Actions.moveTo(
 							trickX, trickY, timeDelay, Interpolation.pow3),
-					Actions.rotateTo(-90, timeDelay, Interpolation.pow3));
-
-			this.getTrick(i).addAction(actionOne);
+					Actions.rotateTo(-90, timeDelay, Interpolation.pow3)));
 		}
 
 		// Keeps the label drawn above the cards in the same group.
@@ -727,11 +724,9 @@ abstract class BaseGamer {
 					sorted_cards.get(i).showPicture(GameLogic.MOVE_SHOW_PICTURE);
 				}
 
-				final ParallelAction myAction = Actions.parallel(
+				sorted_cards.get(i).addAction(Actions.parallel(
 						Actions.moveTo(dealDist0X, dealDist0Y, timeDelay, Interpolation.pow3),
-						Actions.rotateTo(0, timeDelay, Interpolation.pow3));
-
-				sorted_cards.get(i).addAction(myAction);
+						Actions.rotateTo(0, timeDelay, Interpolation.pow3)));
 
 				// Tricks are laid out in groups of three cards
 				if (isSelected

@@ -131,21 +131,15 @@ class Card extends Actor {
      * size.
      */
     void setTexturePicture(final Texture texturePicture) {
-        int w = texturePicture.getWidth();
-        int h = texturePicture.getHeight();
-
-        setWidth(w);
-        setHeight(h);
+        setWidth(texturePicture.getWidth());
+        setHeight(texturePicture.getHeight());
         texturePicture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         regionPicture.setRegion(texturePicture);
     }
 
     void setTextureShirt(final Texture textureShirt) {
-        int w = textureShirt.getWidth();
-        int h = textureShirt.getHeight();
-
-        setWidth(w);
-        setHeight(h);
+        setWidth(textureShirt.getWidth());
+        setHeight(textureShirt.getHeight());
         textureShirt.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         regionShirt.setRegion(textureShirt);
     }

@@ -34,7 +34,12 @@ class PlayCards extends ScreenAdapter {
     static final float MARGINY = 10f;
     static final float INTERFACE_OFFSET_XHALF = 5f;
     static final String SUIT_SYMBOLS = "\u2660\u2663\u2666\u2665";
-    private static final int[] POINTS = {0, 2, 3, 4, 10, 11};
+    /**
+     * A card's name is its rank letter and suit letter, such as "QH"; points by rank index.
+     */
+    static final String RANKS = "9JQKTA";
+    static final String SUITS = "SCDH";
+    static final int[] POINTS = {0, 2, 3, 4, 10, 11};
 
     final Stage stage = new Stage(new FitViewport(SCREEN_WIDTH, SCREEN_HEIGHT));
     final ArrayList<Card> cards = new ArrayList<>();
@@ -51,8 +56,10 @@ class PlayCards extends ScreenAdapter {
         final Group table = new Group();
         stage.addActor(table);
         for (int i = 0; i < game.texturePictures.length; i++) {
-            final Card card = new Card("SCDH".charAt(i / 6), "9JQKTA".charAt(i % 6), i / 6, i % 6, POINTS[i % 6]);
-            card.setName("" + "9JQKTA".charAt(i % 6) + "SCDH".charAt(i / 6));
+            final char suit = SUITS.charAt(i / 6);
+            final char rank = RANKS.charAt(i % 6);
+            final Card card = new Card(suit, rank, i / 6, i % 6, POINTS[i % 6]);
+            card.setName("" + rank + suit);
             card.setTexturePicture(game.texturePictures[i]);
             card.setTextureShirt(game.textureShirt);
             card.setOriginCenter();

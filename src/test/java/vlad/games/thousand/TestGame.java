@@ -78,9 +78,9 @@ class TestGame {
      * A card outside any game, by name such as "QH".
      */
     static Card card(final String name) {
-        final int rank = "9JQKTA".indexOf(name.charAt(0));
-        final Card card = new Card(name.charAt(1), name.charAt(0), "SCDH".indexOf(name.charAt(1)), rank,
-                new int[]{0, 2, 3, 4, 10, 11}[rank]);
+        final int rank = PlayCards.RANKS.indexOf(name.charAt(0));
+        final Card card = new Card(name.charAt(1), name.charAt(0), PlayCards.SUITS.indexOf(name.charAt(1)), rank,
+                PlayCards.POINTS[rank]);
         card.setName(name);
         return card;
     }

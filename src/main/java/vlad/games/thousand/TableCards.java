@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
  */
 class TableCards extends BaseCardsSet {
 
-    private final int[] gamerIndexes = new int[3];
+    private final int[] gamerIndexes = new int[Gamers.COUNT];
 
     /**
      * Moves the last card played, face up, from the seat place to its slot in the centre.

@@ -83,12 +83,12 @@ public class ThousandGame extends Game {
         back.dispose();
 
         final String[] ranks = {"9", "J", "Q", "K", "10", "A"};
-        final String suits = PlayCards.SUIT_SYMBOLS;
         for (int i = 0; i < texturePictures.length; i++) {
             final Pixmap face = pixmap(Color.WHITE);
             final Color color = i / 6 >= 2 ? Color.RED : Color.BLACK;
-            drawText(face, generator, ranks[i % 6] + suits.charAt(i / 6), 20, false, 4, color);
-            drawText(face, generator, suits.substring(i / 6, i / 6 + 1), 44, true, 34, color);
+            final char suit = PlayCards.SUIT_SYMBOLS.charAt(i / 6);
+            drawText(face, generator, ranks[i % 6] + suit, 20, false, 4, color);
+            drawText(face, generator, String.valueOf(suit), 44, true, 34, color);
             texturePictures[i] = new Texture(face);
             face.dispose();
         }
